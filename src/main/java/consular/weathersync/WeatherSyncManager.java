@@ -122,8 +122,8 @@ public class WeatherSyncManager {
         long timeOfDay = currentTicks % 24000;  // Time of day (0-23999)
         long fullDays = currentTicks / 24000;   // How many full days have passed
 
-        // Adjust fullDays to match the desired moon phase (1-8)
-        long desiredPhase = fullDays - (fullDays % 8) + desiredMoonPhase;
+        // Adjust fullDays to match the desired moon phase (1-8, on day 0-7 of the cycle)
+        long desiredPhase = fullDays - (fullDays % 8) + desiredMoonPhase - 1;
 
         // Rebuild the time from the adjusted day count, keeping the time of day
         long newTime = (desiredPhase * 24000) + timeOfDay;

@@ -1,0 +1,26 @@
+package consular.weathersync;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class LocationFetcher {
+
+    // {latitude, longitude} of the server's public address, or null when it can't be placed
+    public static double[] getServerLocation() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://ip-api.com/json").openConnection();
+            InputStreamReader reader = new InputStreamReader(connection.getInputStream());
+            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+
+            if (!json.get("status").getAsString().equals("success")) return null;
+            return new double[]{json.get("lat").getAsDouble(), json.get("lon").getAsDouble()};
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
