@@ -27,7 +27,7 @@ public class WebServices {
             Properties place = new Properties();
             place.load(new StringReader(Files.readString(placeFile)));
             String date = place.getProperty("date");
-            // Days since the new moon of 2000-01-06 18:14 UTC, at noon UTC of the date, else of today
+            // Days from the new moon of 2000-01-06 18:14 UTC to noon of the date, else of today
             double age = (date == null ? LocalDate.now() : LocalDate.parse(date)).toEpochDay() + 0.5 - 10962.7597;
             String body = switch (exchange.getRequestURI().getPath()) {
                 case "/json" -> place.getProperty("lat") == null ? "{\"status\":\"fail\"}" : String.format(
@@ -39,7 +39,7 @@ public class WebServices {
                         + MOON_PHASES[Math.floorMod(Math.round(age / 29.530588853 * 8), 8)] + "\"}}}";
                 default -> "";
             };
-            exchange.sendResponseHeaders(body.isEmpty() ? 404 : 200, body.getBytes().length);
+            exchange.sendResponseHeaders(200, body.getBytes().length);
             exchange.getResponseBody().write(body.getBytes());
             exchange.close();
         });

@@ -9,12 +9,13 @@ import java.net.URL;
 
 public class LocationFetcher {
 
-    // {latitude, longitude} of the server's public address, or null when it can't be placed
+    // {latitude, longitude} of the server's public address, else null
     public static double[] getServerLocation() {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("http://ip-api.com/json").openConnection();
             InputStreamReader reader = new InputStreamReader(connection.getInputStream());
             JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+            reader.close();
 
             if (!json.get("status").getAsString().equals("success")) return null;
             return new double[]{json.get("lat").getAsDouble(), json.get("lon").getAsDouble()};

@@ -26,7 +26,9 @@ public class SeasonSyncManager {
             int month = LocalDate.now().getMonthValue();
 
             // Update the hemisphere flag based on the current location
-            updateHemisphere(LocationFetcher.getServerLocation()[0]);
+            double[] coordinates = LocationFetcher.getServerLocation();
+            if (coordinates == null) return;
+            updateHemisphere(coordinates[0]);
 
             // Adjust the month if in the Southern Hemisphere
             if (isSouthernHemisphere) {

@@ -7,7 +7,6 @@ public class WeatherSync implements ModInitializer {
 
     public static String TIMEZONE_ID;
 
-    // World ticks between two syncs
     private static final int SYNC_INTERVAL_TICKS = 6000;
 
     private static int tickCounter = 0;

@@ -47,6 +47,7 @@ public class WeatherSyncManager {
 
             InputStreamReader weatherReader = new InputStreamReader(weatherConnection.getInputStream());
             JsonObject weatherJson = JsonParser.parseReader(weatherReader).getAsJsonObject();
+            weatherReader.close();
 
             // Store the timezone ID in WeatherSync class
             String tzID = weatherJson.getAsJsonObject("location").get("tz_id").getAsString();
@@ -76,6 +77,7 @@ public class WeatherSyncManager {
 
                 InputStreamReader astronomyReader = new InputStreamReader(astronomyConnection.getInputStream());
                 JsonObject astronomyJson = JsonParser.parseReader(astronomyReader).getAsJsonObject();
+                astronomyReader.close();
 
                 String moonPhaseString = astronomyJson.getAsJsonObject("astronomy").getAsJsonObject("astro")
                         .get("moon_phase").getAsString();

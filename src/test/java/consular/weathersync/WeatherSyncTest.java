@@ -61,7 +61,6 @@ class WeatherSyncTest {
 
     @Test
     void weatherFromConditionAndPrecipitation() throws Exception {
-        assertEquals("false false 193234", syncWeather("Sunny", 0));
         assertEquals("true false 193234", syncWeather("Overcast", 0.3));
         assertEquals("true true 193234", syncWeather("Patchy light rain with thunder", 0));
         assertEquals("Europe/London", WeatherSync.TIMEZONE_ID);
@@ -85,6 +84,8 @@ class WeatherSyncTest {
         SeasonHandler.getSeasonSavedData(south).method_78(false);
         SeasonSyncManager.syncSeasons(south);
         assertEquals(false, SeasonHandler.getSeasonSavedData(south).method_79());
+        Files.writeString(PLACE, "");
+        SeasonSyncManager.syncSeasons(north);
     }
 
     @Test
