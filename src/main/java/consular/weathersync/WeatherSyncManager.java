@@ -125,10 +125,10 @@ public class WeatherSyncManager {
         long fullDays = currentTicks / 24000;   // How many full days have passed
 
         // Adjust fullDays to match the desired moon phase (1-8, on day 0-7 of the cycle)
-        long desiredPhase = fullDays - (fullDays % 8) + desiredMoonPhase - 1;
+        long desiredDay = fullDays - (fullDays % 8) + desiredMoonPhase - 1;
 
         // Rebuild the time from the adjusted day count, keeping the time of day
-        long newTime = (desiredPhase * 24000) + timeOfDay;
+        long newTime = (desiredDay * 24000) + timeOfDay;
 
         // Apply the new time of day
         world.method_29199(newTime);
