@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class LocationFetcher {
@@ -12,8 +11,7 @@ public class LocationFetcher {
     // {latitude, longitude} of the server's public address, else null
     public static double[] getServerLocation() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://ip-api.com/json").openConnection();
-            InputStreamReader reader = new InputStreamReader(connection.getInputStream());
+            InputStreamReader reader = new InputStreamReader(new URL("http://ip-api.com/json").openStream());
             JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
             reader.close();
 

@@ -50,8 +50,7 @@ public class WeatherSyncManager {
             weatherReader.close();
 
             // Store the timezone ID in WeatherSync class
-            String tzID = weatherJson.getAsJsonObject("location").get("tz_id").getAsString();
-            WeatherSync.TIMEZONE_ID = tzID;
+            WeatherSync.TIMEZONE_ID = weatherJson.getAsJsonObject("location").get("tz_id").getAsString();
 
             JsonObject current = weatherJson.getAsJsonObject("current");
             String condition = current.getAsJsonObject("condition").get("text").getAsString().toLowerCase();
@@ -82,10 +81,8 @@ public class WeatherSyncManager {
                 String moonPhaseString = astronomyJson.getAsJsonObject("astronomy").getAsJsonObject("astro")
                         .get("moon_phase").getAsString();
 
-                int moonPhase = convertMoonPhase(moonPhaseString);
-
                 // Sync the moon phase based on the current world time
-                syncMoonPhase(world, moonPhase);
+                syncMoonPhase(world, convertMoonPhase(moonPhaseString));
             }
 
         } catch (Exception e) {
