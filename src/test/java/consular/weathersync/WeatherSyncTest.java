@@ -84,6 +84,7 @@ class WeatherSyncTest {
         SeasonHandler.getSeasonSavedData(south).method_78(false);
         SeasonSyncManager.syncSeasons(south);
         assertEquals(false, SeasonHandler.getSeasonSavedData(south).method_79());
+        // A place that can't be found skips the sync without throwing
         Files.writeString(PLACE, "");
         SeasonSyncManager.syncSeasons(north);
     }
